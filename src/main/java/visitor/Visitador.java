@@ -62,7 +62,7 @@ public class Visitador implements Visitor {
             restriccion = r.Accept(this);
         }
         // With no constraint, or one that renders empty, only the expression is returned.
-        // Otherwise a comma joins them, for example a True constraint gives "expr,True".
+        // Otherwise a comma joins them, for example a True constraint gives "expr,true".
         if (restriccion.equals("")) {
             return expresion;
         }
@@ -105,8 +105,9 @@ public class Visitador implements Visitor {
 
         String op = unaryOperator.Accept(this);
         String expr = expression.Accept(this);
-        // Unary operators are prefixed with no parentheses.
-        return op + expr;
+        // Wrapped in parentheses, so that Prolog does not read the operator together with the one
+        // before it, as in "*-".
+        return "(" + op + expr + ")";
     }
 
     public String visit(Reference reference) {
@@ -125,20 +126,20 @@ public class Visitador implements Visitor {
     }
 
     public String visit(True trueConstraint) {
-        return "True";
+        return "true";
     }
 
     public String visit(RelationalOperator relop) {
         Token tokenOperador = relop.getTokenOperador();
         String operador = "";
 
-        // ==, > and < take the dotted forms and != passes through unchanged. Any other image
-        // renders as "", which drops the operator from the output.
+        // Each takes its clp(Q) dotted form, != the disequality .<>.. Any other image renders as
+        // "", which drops the operator from the output.
         if (tokenOperador.image.equals("==")) {
             operador = ".=.";
 
         } else if (tokenOperador.image.equals("!=")) {
-            operador = "!=";
+            operador = ".<>.";
 
         } else if (tokenOperador.image.equals(">")) {
             operador = ".>.";
