@@ -151,6 +151,9 @@ public class MyTableModel extends AbstractTableModel {
     public void setValueAt(Object value, int row, int col) {
 			String oldContent = data[row][col].getContenidoCelda();					
 			data[row][col].setContenidoCelda((String) value);
+			// An emptied cell is no longer solved, so nothing would repaint its old value.
+			if (value.equals(""))
+				data[row][col].setValorMostradoCelda("");
 			// Fires before grabarEscenario so that TablaListener puts the new content into
 			// tablaHash, which is what the scenario is built from.
 			fireTableCellUpdated(row, col);
@@ -313,8 +316,10 @@ public class MyTableModel extends AbstractTableModel {
 
         try {
             Process p = Runtime.getRuntime().exec("ciaoc escenario");
-            // Waits for compilation so that ./escenario runs the freshly built program.
-            p.waitFor();
+            // Waits for compilation so that ./escenario runs the freshly built program; when
+            // ciaoc fails, the old program would run and paint stale values.
+            if (p.waitFor() != 0)
+                throw new Exception("ciaoc no ha podido compilar escenario.pl");
             p = Runtime.getRuntime().exec("./escenario");
             p.waitFor();
 
@@ -327,7 +332,9 @@ public class MyTableModel extends AbstractTableModel {
                 pwSalida.println(auxStr);
             }
         } catch (Exception e) {
-            // Los errores al ejecutar el escenario se ignoran
+            // Los errores al compilar o ejecutar el escenario se muestran al usuario
+            JOptionPane.showMessageDialog(null,
+                "No se ha podido resolver el escenario:\n" + e.getMessage());
         }
 		finally {
             try {         
@@ -531,6 +538,8 @@ public class MyTableModel extends AbstractTableModel {
             }   
         } catch (Exception e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(null,
+                "Ocurrió un error grabando el fichero " + fileName);
         }
 		finally {
             try {         

@@ -2,7 +2,9 @@ package interfaz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.awt.HeadlessException;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -32,6 +34,8 @@ public class MyTableModelTest {
         assertEquals("10", modelo.getValueAt(0, 2));
         modelo.setValueAt("=7", 0, 1);
         assertEquals("14", modelo.getValueAt(0, 2));
+        modelo.setValueAt("", 0, 2);
+        assertEquals("", modelo.getValueAt(0, 2));
     }
 
     @Test
@@ -67,6 +71,12 @@ public class MyTableModelTest {
         assertEquals("=5", abierto.getContenidoCeldaAt(0, 1));
         assertEquals("\"hola\"", abierto.getContenidoCeldaAt(2, 3));
         assertEquals(modelo.getTablaHash().keySet(), abierto.getTablaHash().keySet());
+        try {
+            modelo.salvarEscenario(fichero.getPath() + "/hoja.txt");
+            fail();
+        } catch (HeadlessException avisoAlUsuario) {
+            // Without a screen, the dialog that tells the user throws this.
+        }
     }
 
     @Test
