@@ -25,7 +25,7 @@ public class Solapa extends JScrollPane implements ActionListener, MouseListener
     int columnaSeleccionada;
 
     public Solapa() {
-        super(new JScrollPane(22, 32));
+        super(new JScrollPane(VERTICAL_SCROLLBAR_ALWAYS, HORIZONTAL_SCROLLBAR_ALWAYS));
         // Keeps column widths fixed so the 255 columns scroll horizontally instead of being
         // squeezed into the viewport.
         tabla.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
@@ -107,14 +107,13 @@ public class Solapa extends JScrollPane implements ActionListener, MouseListener
      */
     public void keyPressed(KeyEvent ev) {
 
-        // 113 = F2
         if (ev.getKeyCode() == KeyEvent.VK_ENTER ||
                 ev.getKeyCode() == KeyEvent.VK_LEFT ||
                 ev.getKeyCode() == KeyEvent.VK_RIGHT ||
                 ev.getKeyCode() == KeyEvent.VK_DOWN ||
                 ev.getKeyCode() == KeyEvent.VK_UP ||
-                ev.getKeyCode() == 113) {
-            if (ev.getKeyCode() == 113) {
+                ev.getKeyCode() == KeyEvent.VK_F2) {
+            if (ev.getKeyCode() == KeyEvent.VK_F2) {
                 // On F2, copies the cell's content into its displayed value and writes the cell
                 // back so the table repaints it.
                 Celda laCelda =
@@ -124,10 +123,10 @@ public class Solapa extends JScrollPane implements ActionListener, MouseListener
                 modelo.setCelda(laCelda, filaSeleccionada, columnaSeleccionada);
                 modelo.fireTableCellUpdated(filaSeleccionada, columnaSeleccionada);
             }
-            // 500 is MouseEvent.MOUSE_CLICKED. Navigation keys become a single click at 0,0 on
-            // this pane, so anything listening for clicks here also reacts to keyboard moves.
+            // Navigation keys become a single click at 0,0 on this pane, so anything listening for
+            // clicks here also reacts to keyboard moves.
             Toolkit.getDefaultToolkit().getSystemEventQueue().
-                    postEvent(new MouseEvent(this, 500, ev.getWhen(),
+                    postEvent(new MouseEvent(this, MouseEvent.MOUSE_CLICKED, ev.getWhen(),
                             ev.getModifiers(), 0, 0, 1, false));
         }
         // Runs for every key, not only the keys above.
@@ -138,7 +137,7 @@ public class Solapa extends JScrollPane implements ActionListener, MouseListener
     public void keyReleased(KeyEvent evt) {
         if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             Toolkit.getDefaultToolkit().getSystemEventQueue().
-                    postEvent(new MouseEvent(this, 500,
+                    postEvent(new MouseEvent(this, MouseEvent.MOUSE_CLICKED,
                             evt.getWhen(),
                             evt.getModifiers(), 0, 0, 1, false));
         }
@@ -156,7 +155,7 @@ public class Solapa extends JScrollPane implements ActionListener, MouseListener
         // Reposts the table click with this pane as its source, keeping the table-relative
         // position, modifiers and click count.
         Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
-                new MouseEvent(this, 500, ev.getWhen(), ev
+                new MouseEvent(this, MouseEvent.MOUSE_CLICKED, ev.getWhen(), ev
                         .getModifiers(), ev.getX(), ev.getY(), ev
                         .getClickCount(), false));
     }
