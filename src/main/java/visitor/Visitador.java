@@ -82,7 +82,7 @@ public class Visitador implements Visitor {
     }
 
     public String visit(Constant constant) {
-        return "" + constant.getConstante();
+        return constant.getConstante();
     }
 
     public String visit(BinaryExpression binaryExpression) {
@@ -114,7 +114,7 @@ public class Visitador implements Visitor {
         // Only references reached while rendering are recorded, so a subtree that is never visited
         // adds nothing.
         celdasAfectadas.add(reference.getReference());
-        return "" + reference.getReference();
+        return reference.getReference();
     }
 
     public String visit(BinaryOperator binaryOperator) {
@@ -122,7 +122,7 @@ public class Visitador implements Visitor {
     }
 
     public String visit(UnaryOperator unaryOperator) {
-        return "" + unaryOperator.getValorOperador();
+        return unaryOperator.getValorOperador();
     }
 
     public String visit(True trueConstraint) {
@@ -147,7 +147,7 @@ public class Visitador implements Visitor {
         } else if (tokenOperador.image.equals("<")) {
             operador = ".<.";
         }
-        return "" + operador;
+        return operador;
     }
 
     public String visit(RelationalConstraint relationalConstraint) {
